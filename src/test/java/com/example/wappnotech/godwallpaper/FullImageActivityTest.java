@@ -112,7 +112,7 @@ public class FullImageActivityTest {
         InterstitialAd first = controller.get().mInterstitialAd;
         assertEquals(controller.get().getString(R.string.fullscreen_id), first.getAdUnitId());
         assertTrue(first.isLoading());
-        controller.pause().stop().restart().start();
+        controller.pause().stop().restart();
         assertNotSame(first, controller.get().mInterstitialAd);
         assertTrue(controller.get().mInterstitialAd.isLoading());
     }
