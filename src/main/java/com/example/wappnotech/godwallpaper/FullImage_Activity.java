@@ -242,8 +242,12 @@ public class FullImage_Activity extends Activity {
 
             String path;
             // Writes the capture into the shared media store and shares it by the returned content
-            // Uri.
+            // Uri. When the store refuses the image, the failure is shown and nothing is shared.
             path = MediaStore.Images.Media.insertImage(getContentResolver(), mBitmap, "Image Description", null);
+            if (path == null) {
+                Toast.makeText(getApplicationContext(), "Sharing Image Failed!!", Toast.LENGTH_LONG).show();
+                return true;
+            }
             Uri uri = Uri.parse(path);
             String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
             Shareimage("God Wallpaper", uri, url);

@@ -3,6 +3,7 @@ package com.example.wappnotech.godwallpaper;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -187,6 +189,23 @@ public class FullImageActivityTest {
         int centre = shared.getPixel(shared.getWidth() / 2, shared.getHeight() / 2), expected = shownColour(activity);
         assertTrue(Math.abs(Color.red(centre) - Color.red(expected)) + Math.abs(Color.green(centre) - Color.green(expected))
                 + Math.abs(Color.blue(centre) - Color.blue(expected)) < 16);
+    }
+
+    @Implements(MediaStore.Images.Media.class)
+    public static class RefusingMediaStore {
+        @Implementation
+        protected static String insertImage(ContentResolver cr, Bitmap source, String title, String description) {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingMediaStore.class)
+    public void shareReportsFailureWhenStoreRefusesImage() {
+        FullImage_Activity activity = open(3).get();
+        pick(activity, 1);
+        assertEquals("Sharing Image Failed!!", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
