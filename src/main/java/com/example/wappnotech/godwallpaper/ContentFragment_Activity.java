@@ -14,18 +14,18 @@ import android.widget.GridView;
  */
 public class ContentFragment_Activity extends Fragment {
     // the fragment initialization parameter key
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PAGE_KEY = "param1";
     GridView gridphoto_view;
-    private String mParam1;
+    private String mPageKey;
 
     /**
      * Create instances only through this factory so the page key survives fragment re-creation,
      * because it is kept in the arguments Bundle.
      */
-    public static ContentFragment_Activity newInstance(String param1) {
+    public static ContentFragment_Activity newInstance(String pageKey) {
         ContentFragment_Activity fragment = new ContentFragment_Activity();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PAGE_KEY, pageKey);
         fragment.setArguments(args);
         return fragment;
     }
@@ -33,10 +33,10 @@ public class ContentFragment_Activity extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // With no arguments, mParam1 stays null, no branch in onCreateView matches, and the grid
+        // With no arguments, mPageKey stays null, no branch in onCreateView matches, and the grid
         // is left without an adapter.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mPageKey = getArguments().getString(ARG_PAGE_KEY);
         }
     }
 
@@ -59,7 +59,7 @@ public class ContentFragment_Activity extends Fragment {
         gridphoto_view = (GridView) MyView.findViewById(R.id.photoGrid);
         // Only "Page1" to "Page8" are recognised. Any other key shows an empty grid with no click
         // handling.
-        if("Page1".equals(mParam1)){
+        if("Page1".equals(mPageKey)){
             CustomGridAdapter MyAdapter = new CustomGridAdapter(getContext(),hanuman);
             gridphoto_view.setAdapter(MyAdapter);
             gridphoto_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -73,12 +73,12 @@ public class ContentFragment_Activity extends Fragment {
                     intent.putExtra("MyImageIntent",position);
                     // The page key is forwarded so the full-screen view can pick the same image
                     // set.
-                    intent.putExtra("temp",mParam1);
+                    intent.putExtra("temp",mPageKey);
                     startActivity(intent);
                 }
             });
         }
-        else if("Page2".equals(mParam1)){
+        else if("Page2".equals(mPageKey)){
             CustomGridAdapter MyAdapter = new CustomGridAdapter(getContext(),krishna);
             gridphoto_view.setAdapter(MyAdapter);
             gridphoto_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -87,12 +87,12 @@ public class ContentFragment_Activity extends Fragment {
 
                     Intent intent = new Intent(getContext(),FullImage_Activity.class);
                     intent.putExtra("MyImageIntent",position);
-                    intent.putExtra("temp",mParam1);
+                    intent.putExtra("temp",mPageKey);
                     startActivity(intent);
                 }
             });
         }
-        else if("Page3".equals(mParam1)){
+        else if("Page3".equals(mPageKey)){
             CustomGridAdapter MyAdapter = new CustomGridAdapter(getContext(),ram);
             gridphoto_view.setAdapter(MyAdapter);
             gridphoto_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -101,12 +101,12 @@ public class ContentFragment_Activity extends Fragment {
 
                     Intent intent = new Intent(getContext(),FullImage_Activity.class);
                     intent.putExtra("MyImageIntent",position);
-                    intent.putExtra("temp",mParam1);
+                    intent.putExtra("temp",mPageKey);
                     startActivity(intent);
                 }
             });
         }
-        else if("Page4".equals(mParam1)){
+        else if("Page4".equals(mPageKey)){
             CustomGridAdapter MyAdapter = new CustomGridAdapter(getContext(),sai);
             gridphoto_view.setAdapter(MyAdapter);
             gridphoto_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -115,12 +115,12 @@ public class ContentFragment_Activity extends Fragment {
 
                     Intent intent = new Intent(getContext(),FullImage_Activity.class);
                     intent.putExtra("MyImageIntent",position);
-                    intent.putExtra("temp",mParam1);
+                    intent.putExtra("temp",mPageKey);
                     startActivity(intent);
                 }
             });
         }
-        else if("Page5".equals(mParam1)){
+        else if("Page5".equals(mPageKey)){
             CustomGridAdapter MyAdapter = new CustomGridAdapter(getContext(),shiv);
             gridphoto_view.setAdapter(MyAdapter);
             gridphoto_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -129,12 +129,12 @@ public class ContentFragment_Activity extends Fragment {
 
                     Intent intent = new Intent(getContext(),FullImage_Activity.class);
                     intent.putExtra("MyImageIntent",position);
-                    intent.putExtra("temp",mParam1);
+                    intent.putExtra("temp",mPageKey);
                     startActivity(intent);
                 }
             });
         }
-        else if("Page6".equals(mParam1)){
+        else if("Page6".equals(mPageKey)){
             CustomGridAdapter MyAdapter = new CustomGridAdapter(getContext(),ganesh);
             gridphoto_view.setAdapter(MyAdapter);
             gridphoto_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -143,12 +143,12 @@ public class ContentFragment_Activity extends Fragment {
 
                     Intent intent = new Intent(getContext(),FullImage_Activity.class);
                     intent.putExtra("MyImageIntent",position);
-                    intent.putExtra("temp",mParam1);
+                    intent.putExtra("temp",mPageKey);
                     startActivity(intent);
                 }
             });
         }
-        else if("Page7".equals(mParam1)){
+        else if("Page7".equals(mPageKey)){
             CustomGridAdapter MyAdapter = new CustomGridAdapter(getContext(),swaminarayan);
             gridphoto_view.setAdapter(MyAdapter);
             gridphoto_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -157,12 +157,12 @@ public class ContentFragment_Activity extends Fragment {
 
                     Intent intent = new Intent(getContext(),FullImage_Activity.class);
                     intent.putExtra("MyImageIntent",position);
-                    intent.putExtra("temp",mParam1);
+                    intent.putExtra("temp",mPageKey);
                     startActivity(intent);
                 }
             });
         }
-        else if("Page8".equals(mParam1)){
+        else if("Page8".equals(mPageKey)){
             CustomGridAdapter MyAdapter = new CustomGridAdapter(getContext(),parsuram);
             gridphoto_view.setAdapter(MyAdapter);
             gridphoto_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -171,7 +171,7 @@ public class ContentFragment_Activity extends Fragment {
 
                     Intent intent = new Intent(getContext(),FullImage_Activity.class);
                     intent.putExtra("MyImageIntent",position);
-                    intent.putExtra("temp",mParam1);
+                    intent.putExtra("temp",mPageKey);
                     startActivity(intent);
                 }
             });

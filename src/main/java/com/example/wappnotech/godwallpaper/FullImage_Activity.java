@@ -43,7 +43,7 @@ public class FullImage_Activity extends Activity {
     ViewPager viewPager;
     ImageButton  prev, next;
     int position;
-     String temp;
+    String pageKey;
     InterstitialAd mInterstitialAd;
     ImageButton menu;
     int newpos;
@@ -51,7 +51,7 @@ public class FullImage_Activity extends Activity {
      * Static so ImageAdapter can read the current image set. It must be assigned before the
      * adapter is attached, or the pager reports zero pages.
      */
-    public static Integer[] tempp = {};
+    public static Integer[] currentImages = {};
 
     Integer[] hanuman = {R.drawable.hanuman_01, R.drawable.hanuman_02, R.drawable.hanuman_03, R.drawable.hanuman_04, R.drawable.hanuman_05, R.drawable.hanuman_06, R.drawable.hanuman_07, R.drawable.hanuman_08, R.drawable.hanuman_09, R.drawable.hanuman_10};
     Integer[] krishna = {R.drawable.krishna_01, R.drawable.krishna_02, R.drawable.krishna_03, R.drawable.krishna_04, R.drawable.krishna_05, R.drawable.krishna_06, R.drawable.krishna_07, R.drawable.krishna_08, R.drawable.krishna_09, R.drawable.krishna_10};
@@ -85,31 +85,31 @@ public class FullImage_Activity extends Activity {
         next = (ImageButton) findViewById(R.id.btnnext);
 
         Intent i = getIntent();
-        // Both extras are required. A launch without them fails here or at temp.equals below.
+        // Both extras are required. A launch without them fails here or at pageKey.equals below.
         position = i.getExtras().getInt("MyImageIntent");
-        temp = i.getExtras().getString("temp");
+        pageKey = i.getExtras().getString("temp");
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
 
 
-        // Same key-to-array mapping as ContentFragment_Activity. An unmatched key leaves tempp
-        // holding whatever set it had before.
-        if(temp.equals("Page1")){
-            tempp = hanuman;
-        }else if(temp.equals("Page2")){
-            tempp = krishna;
-        }else if(temp.equals("Page3")){
-            tempp = ram;
-        }else if(temp.equals("Page4")){
-            tempp = sai;
-        }else if(temp.equals("Page5")){
-            tempp = shiv;
-        }else if(temp.equals("Page6")){
-            tempp = ganesh;
-        }else if(temp.equals("Page7")){
-            tempp = swaminarayan;
-        }else if(temp.equals("Page8")){
-            tempp = parsuram;
+        // Same key-to-array mapping as ContentFragment_Activity. An unmatched key leaves
+        // currentImages holding whatever set it had before.
+        if(pageKey.equals("Page1")){
+            currentImages = hanuman;
+        }else if(pageKey.equals("Page2")){
+            currentImages = krishna;
+        }else if(pageKey.equals("Page3")){
+            currentImages = ram;
+        }else if(pageKey.equals("Page4")){
+            currentImages = sai;
+        }else if(pageKey.equals("Page5")){
+            currentImages = shiv;
+        }else if(pageKey.equals("Page6")){
+            currentImages = ganesh;
+        }else if(pageKey.equals("Page7")){
+            currentImages = swaminarayan;
+        }else if(pageKey.equals("Page8")){
+            currentImages = parsuram;
         }
 
         viewPager.setAdapter(new ImageAdapter());
@@ -125,7 +125,7 @@ public class FullImage_Activity extends Activity {
                 // The permission request is asynchronous, so the menu opens before the user
                 // answers. The storage permission matters for Share, which writes to the media
                 // store.
-                checkPermissions2();
+                checkPermissions();
 
                 registerForContextMenu(menu);
                 openContextMenu(menu);
@@ -149,11 +149,11 @@ public class FullImage_Activity extends Activity {
 
             @Override
             public void onClick(View v) {
-                // Moves one page forward. The button is hidden at tempp.length - 1. For example,
-                // with 10 images it hides on index 9.
+                // Moves one page forward. The button is hidden at currentImages.length - 1. For
+                // example, with 10 images it hides on index 9.
                 viewPager.setCurrentItem(getItem(1), true);
                 prev.setVisibility(View.VISIBLE);
-                if(viewPager.getCurrentItem() == tempp.length - 1){
+                if(viewPager.getCurrentItem() == currentImages.length - 1){
                     next.setVisibility(View.GONE);
                 }
             }
@@ -169,7 +169,7 @@ public class FullImage_Activity extends Activity {
                 if(position == 0){
                     prev.setVisibility(View.GONE);
                 }
-                if(position == tempp.length - 1){
+                if(position == currentImages.length - 1){
                     next.setVisibility(View.GONE);
                 }
                 Log.e( "hello ","On sc pos" +  position );
@@ -191,7 +191,7 @@ public class FullImage_Activity extends Activity {
         super.onStart();
         // Runs on every onStart, so each return to the foreground requests and shows a new
         // interstitial.
-        fullscreenadd();
+        showFullscreenAd();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class FullImage_Activity extends Activity {
             viewPager.buildDrawingCache();
             // Captures what the pager currently draws, which is the visible page, then turns
             // caching off again.
-            Bitmap bmap2 = Bitmap.createBitmap(viewPager.getDrawingCache(true));
+            Bitmap bitmap = Bitmap.createBitmap(viewPager.getDrawingCache(true));
             viewPager.setDrawingCacheEnabled(false);
 
             DisplayMetrics metrics=new DisplayMetrics();
@@ -223,12 +223,12 @@ public class FullImage_Activity extends Activity {
             int width=metrics.widthPixels;
 
             // Fits the capture into the screen size, with black bars on the spare axis.
-            bmap2 = scalePreserveRatio(bmap2,width,height);
+            bitmap = scalePreserveRatio(bitmap,width,height);
 
             WallpaperManager wallManager = WallpaperManager.getInstance(this);
 
             try {
-                wallManager.setBitmap(bmap2);
+                wallManager.setBitmap(bitmap);
                 Toast.makeText(getApplicationContext(), "WallPaper set Successfull!!", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "Setting WallPaper Failed!!", Toast.LENGTH_LONG).show();
@@ -237,13 +237,13 @@ public class FullImage_Activity extends Activity {
         } else if (item.getTitle() == "Share") {
             viewPager.setDrawingCacheEnabled(true);
             viewPager.buildDrawingCache();
-            Bitmap mBitmap = Bitmap.createBitmap(viewPager.getDrawingCache(true));
+            Bitmap bitmap = Bitmap.createBitmap(viewPager.getDrawingCache(true));
             viewPager.setDrawingCacheEnabled(false);
 
             String path;
             // Writes the capture into the shared media store and shares it by the returned content
             // Uri. When the store refuses the image, the failure is shown and nothing is shared.
-            path = MediaStore.Images.Media.insertImage(getContentResolver(), mBitmap, "Image Description", null);
+            path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Image Description", null);
             if (path == null) {
                 Toast.makeText(getApplicationContext(), "Sharing Image Failed!!", Toast.LENGTH_LONG).show();
                 return true;
@@ -335,7 +335,7 @@ public class FullImage_Activity extends Activity {
             return imageToScale;
     }
 
-    public void fullscreenadd(){
+    public void showFullscreenAd(){
 
         mInterstitialAd = new InterstitialAd(this);
         String s=getString(R.string.fullscreen_id);
@@ -357,7 +357,7 @@ public class FullImage_Activity extends Activity {
     }
 
 
-    private void checkPermissions2() {
+    private void checkPermissions() {
         int result = ContextCompat.checkSelfPermission(FullImage_Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result != PackageManager.PERMISSION_GRANTED) {
             // If the user has denied once, only a toast is shown and the request is not repeated.

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Pager adapter reading FullImage_Activity.tempp directly, so the set in that field decides the
- * page count and the images.
+ * Pager adapter reading FullImage_Activity.currentImages directly, so the set in that field decides
+ * the page count and the images.
  */
 class ImageAdapter extends PagerAdapter {
     private int selectedPos = -1;
 
     @Override
     public int getCount() {
-        return FullImage_Activity.tempp.length;
+        return FullImage_Activity.currentImages.length;
     }
 
     /**
@@ -32,8 +32,8 @@ class ImageAdapter extends PagerAdapter {
     public Object instantiateItem(View container, int position) {
         ImageView iv = new ImageView(container.getContext());
         iv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        // The position must be below tempp.length, which getCount guarantees.
-        iv.setImageResource(FullImage_Activity.tempp[position]);
+        // The position must be below currentImages.length, which getCount guarantees.
+        iv.setImageResource(FullImage_Activity.currentImages[position]);
         ((ViewPager) container).addView(iv, 0);
 
         return iv;
