@@ -56,7 +56,7 @@ public class ContentFragment_Activity extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         View MyView = inflater.inflate(R.layout.content_fragment_activity, container, false);
-        gridphoto_view = (GridView) MyView.findViewById(R.id.photoGrid);
+        gridphoto_view = MyView.findViewById(R.id.photoGrid);
         // Only "Page1" to "Page8" are recognised. Any other key shows an empty grid with no click
         // handling.
         if("Page1".equals(mPageKey)){

@@ -71,25 +71,24 @@ public class FullImage_Activity extends Activity {
         setContentView(R.layout.full_image_activity);
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView_home);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        AdView mAdView = findViewById(R.id.adView_home);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
         
-        menu = (ImageButton) findViewById(R.id.btnmenu);
-        prev = (ImageButton) findViewById(R.id.btnprevious);
-        next = (ImageButton) findViewById(R.id.btnnext);
+        menu = findViewById(R.id.btnmenu);
+        prev = findViewById(R.id.btnprevious);
+        next = findViewById(R.id.btnnext);
 
         Intent i = getIntent();
         // Both extras are required. A launch without them fails here or at pageKey.equals below.
         position = i.getExtras().getInt("MyImageIntent");
         pageKey = i.getExtras().getString("temp");
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
 
         // Same key-to-array mapping as ContentFragment_Activity. An unmatched key leaves
@@ -240,10 +239,9 @@ public class FullImage_Activity extends Activity {
             Bitmap bitmap = Bitmap.createBitmap(viewPager.getDrawingCache(true));
             viewPager.setDrawingCacheEnabled(false);
 
-            String path;
             // Writes the capture into the shared media store and shares it by the returned content
             // Uri. When the store refuses the image, the failure is shown and nothing is shared.
-            path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Image Description", null);
+            String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Image Description", null);
             if (path == null) {
                 Toast.makeText(getApplicationContext(), "Sharing Image Failed!!", Toast.LENGTH_LONG).show();
                 return true;
@@ -265,9 +263,8 @@ public class FullImage_Activity extends Activity {
 
             Intent shareintent = new Intent(Intent.ACTION_SEND);
             shareintent.setType("image/jpeg");
-            final PackageManager packageManager = getPackageManager();
             // The result of this query is not used.
-            packageManager.queryIntentActivities(shareintent, 0);
+            getPackageManager().queryIntentActivities(shareintent, 0);
 
             Intent targetedShare = new Intent(Intent.ACTION_SEND);
             targetedShare.setType("image/jpeg");
@@ -300,19 +297,18 @@ public class FullImage_Activity extends Activity {
         if(destinationHeight>0 && destinationWidth>0 && imageToScale!=null){
             int width = imageToScale.getWidth();
             int height = imageToScale.getHeight();
-            float widthRatio = (float)destinationWidth/(float) width;
-            float heightRatio = (float)destinationHeight/ (float)height;
+            float widthRatio = (float) destinationWidth / width;
+            float heightRatio = (float) destinationHeight / height;
             int finalWidth = (int) Math.floor(width * widthRatio);
             // Height also uses widthRatio so the aspect ratio is kept. The heightRatio fallback
             // below applies only if the width fit overflows the height.
             int finalHeight = (int) Math.floor(height * widthRatio);
             if (finalWidth > destinationWidth || finalHeight > destinationHeight) {
-                finalWidth = (int) Math.floor((float) width * heightRatio);
-                finalHeight = (int) Math.floor((float) height * heightRatio);
+                finalWidth = (int) Math.floor(width * heightRatio);
+                finalHeight = (int) Math.floor(height * heightRatio);
             }
             Bitmap scaledImage = Bitmap.createScaledBitmap(imageToScale, finalWidth, finalHeight, true);
-            Bitmap.Config config = Bitmap.Config.ARGB_8888;
-            Bitmap backgroundBitmap = Bitmap.createBitmap(destinationWidth, destinationHeight,config);
+            Bitmap backgroundBitmap = Bitmap.createBitmap(destinationWidth, destinationHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(backgroundBitmap);
             Paint backgroundPaint = new Paint();
             backgroundPaint.setColor(Color.BLACK);
@@ -320,8 +316,8 @@ public class FullImage_Activity extends Activity {
             canvas.drawRect(0,0, canvas.getWidth(), canvas.getHeight(), backgroundPaint);
             float centerX = (destinationWidth - finalWidth)/2.0f;
             float centerY = (destinationHeight - finalHeight)/2.0f;
-            float imageRatio = (float) finalWidth/(float) finalHeight;
-            float bkgRatio = (float)destinationWidth/(float)destinationHeight;
+            float imageRatio = (float) finalWidth / finalHeight;
+            float bkgRatio = (float) destinationWidth / destinationHeight;
             // center the scaled image on the black background along the axis with spare room
             if (imageRatio >= bkgRatio ) {
                 centerX = 0;
@@ -338,10 +334,8 @@ public class FullImage_Activity extends Activity {
     public void showFullscreenAd(){
 
         mInterstitialAd = new InterstitialAd(this);
-        String s=getString(R.string.fullscreen_id);
-        mInterstitialAd.setAdUnitId(s);
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        mInterstitialAd.loadAd(adRequestBuilder.build());
+        mInterstitialAd.setAdUnitId(getString(R.string.fullscreen_id));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // The ad is shown as soon as it finishes loading, with no user action needed.
         mInterstitialAd.setAdListener(new AdListener(){
             @Override
@@ -358,11 +352,11 @@ public class FullImage_Activity extends Activity {
 
 
     private void checkPermissions() {
-        int result = ContextCompat.checkSelfPermission(FullImage_Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result != PackageManager.PERMISSION_GRANTED) {
             // If the user has denied once, only a toast is shown and the request is not repeated.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                Toast.makeText(FullImage_Activity.this, "Storage Permissions not allowed, app might not work!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Storage Permissions not allowed, app might not work!", Toast.LENGTH_SHORT).show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
             }

@@ -24,7 +24,7 @@ public class MainActivityTest {
 
     /** Starts the app, turns to the third category (Ram) and returns that page's grid. */
     static GridView ramGrid(MainActivity activity) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         return (GridView) activity.getSupportFragmentManager()
@@ -34,7 +34,7 @@ public class MainActivityTest {
     @Test
     public void browsingShowsEightCategoriesAndTheirThumbnailsInOrder() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         String[] names = {"Hanuman", "Krishna", "Ram", "Sai", "Shiv", "Ganesh", "Swaminarayan", "Parsuram"};
         assertEquals(names.length, pager.getAdapter().getCount());
         for (int i = 0; i < names.length; i++) {
